@@ -110,6 +110,12 @@ class JDateTest {
     }
 
     @Test
+    void daysBetweenCountsTheShortDayOfADaylightSavingChange() throws ParseException {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        assertEquals(1, new JDate("2017-03-13 00:00:00").getDaysBetween(new JDate("2017-03-12 00:00:00")));
+    }
+
+    @Test
     void leapYearFollowsTheGregorianRule() throws ParseException {
         assertTrue(new JDate("2000-06-01 00:00:00").isLeapYear());
         assertFalse(new JDate("1900-06-01 00:00:00").isLeapYear());

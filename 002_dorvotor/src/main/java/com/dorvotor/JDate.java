@@ -178,9 +178,10 @@ public class JDate extends Date {
      * @return int number of days between dates
      */
     public int getDaysBetween(JDate nDate) {
-        // The divisor is 86,400,000 ms, which fits in an int. Integer division drops partial days
-        // toward zero. The result is positive when this date is later than nDate.
-        return (int) ((this.getDateComponent().getTime() - 
+        // The divisor is 86,400,000 ms, which fits in an int. Rounded so that days shortened or
+        // lengthened by a daylight saving change still count as whole days. The result is positive
+        // when this date is later than nDate.
+        return (int) Math.round((double) (this.getDateComponent().getTime() - 
                 nDate.getDateComponent().getTime()) / (1000 * 60 * 60 * 24)); 
     }
     
