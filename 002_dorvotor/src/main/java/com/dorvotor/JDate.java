@@ -71,13 +71,11 @@ public class JDate extends Date {
     }
 
     public String getDateComponentAsString() {
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return localSimpleDateFormat.format(this);
+        return new SimpleDateFormat("yyyy-MM-dd").format(this);
     }
 
     public String toString(String strFormat) {
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(strFormat);
-        return localSimpleDateFormat.format(this);
+        return new SimpleDateFormat(strFormat).format(this);
     }
 
     /**
